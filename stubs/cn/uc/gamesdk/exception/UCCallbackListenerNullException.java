@@ -1,0 +1,5 @@
+// Stand-in for the UC game SDK's checked exception of that name.
+package cn.uc.gamesdk.exception;
+
+public class UCCallbackListenerNullException extends Exception {
+}
