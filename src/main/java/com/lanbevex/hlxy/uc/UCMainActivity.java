@@ -130,8 +130,8 @@ public class UCMainActivity extends CommonActivityWithJPush {
 
 	// 检查网络是否连接
 	public void checkNetwork() {
-		// Initialization runs only once the network is available. The settings button does not
-		// check again, and a -100 result from initialization runs this check again.
+		// Initialization runs only once the network is available. Returning from the settings
+		// screen checks again, and so does a -100 result from initialization.
 		if (!APNUtil.isNetworkAvailable(this)) {
 			AlertDialog.Builder ab = new AlertDialog.Builder(this);
 			ab.setMessage("网络未连接,请设置网络");
@@ -150,6 +150,14 @@ public class UCMainActivity extends CommonActivityWithJPush {
 			ab.show();
 		} else {
 			ucSdkInit();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 0) {
+			checkNetwork();
 		}
 	}
 
