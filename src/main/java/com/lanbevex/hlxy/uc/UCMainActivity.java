@@ -429,14 +429,14 @@ public class UCMainActivity extends CommonActivityWithJPush {
 	/** 充值回调 */
 	private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
 		@Override
-		public void callback(int statudcode, OrderInfo orderInfo) {
-			if (0 == statudcode) { // 支付成功
+		public void callback(int statuscode, OrderInfo orderInfo) {
+			if (0 == statuscode) { // 支付成功
 				if (orderInfo != null) {
-					String ordereId = orderInfo.getOrderId(); // 交易订单号
+					String orderId = orderInfo.getOrderId(); // 交易订单号
 					float orderAmount = orderInfo.getOrderAmount(); // 支付金额
 					int payWay = orderInfo.getPayWay();
 					String payWayName = orderInfo.getPayWayName(); // 支付方式名称
-					System.out.print(ordereId + "," + orderAmount + "," + payWay + "," + payWayName);
+					System.out.print(orderId + "," + orderAmount + "," + payWay + "," + payWayName);
 				}
 			}
 		}
